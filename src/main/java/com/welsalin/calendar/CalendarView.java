@@ -61,6 +61,8 @@ class CalendarView {
         monthNameView = (TextView) rootView.findViewById(R.id.tvMonthName);
         monthNumberView = (TextView) rootView.findViewById(R.id.tvMonthNumb);
         yearView = (TextView) rootView.findViewById(R.id.tvYearNumber);
+        subtitleView = (TextView) rootView.findViewById(R.id.tvSubtitle);
+        footerView = (TextView) rootView.findViewById(R.id.tvFooter);
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         dayAdapter = new DayAdapter(inflater);
         gridView.setAdapter(dayAdapter);
@@ -101,6 +103,10 @@ class CalendarView {
 
     void setOnDayClickListener(OnDayClickListener listener) {
         this.dayClickListener = listener;
+    }
+
+    void setActivity(MainActivity activity) {
+        setOnDayClickListener(activity);
     }
 
     void setMonthName(String s) {

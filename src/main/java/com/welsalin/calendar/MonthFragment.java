@@ -78,7 +78,7 @@ public class MonthFragment extends Fragment {
         noteItem.setNote(message);
         noteItem.setBgColor(bgColor);
         noteItem.setUpdateTime(updateTime);
-        calendarAdapter.e();
+        calendarAdapter.notifyDataSetChanged();
     }
 
     public CalendarView getCalendarView() {

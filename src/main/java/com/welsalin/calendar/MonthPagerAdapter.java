@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Month pager. Each position goes unchanged to MonthFragment as its "sn" argument.
  */
-class MonthPagerAdapter extends android.support.v4.app.u {
+class MonthPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * Holds only the pages currently instantiated. getFragment returns null for any other
      * position.

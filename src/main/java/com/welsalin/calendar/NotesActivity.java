@@ -46,7 +46,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
      * the old list.
      */
     private List<Note> notes = new ArrayList<Note>();
-    private NoteAdapter noteAdapter;
+    private NoteListAdapter noteAdapter;
     NoteDatabase noteDb;
     String sendNoteLabel;
     String[] monthNames;
@@ -63,7 +63,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
         notesList = (ListView) findViewById(R.id.listViewNotes);
         // The adapter keeps this list reference, which is why showMonth builds a new adapter after
         // each reload.
-        noteAdapter = new NoteAdapter(this, notes, this);
+        noteAdapter = new NoteListAdapter(this, notes, this);
         notesList.setAdapter(noteAdapter);
         noteAdapter.notifyDataSetChanged();
         notesList.setOnItemClickListener(itemClickListener);
@@ -215,7 +215,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
         notes.clear();
         monthButton.setText(monthNames[month] + " " + String.valueOf(year));
         loadNotes(month, year);
-        noteAdapter = new NoteAdapter(this, notes, NotesActivity.this);
+        noteAdapter = new NoteListAdapter(this, notes, NotesActivity.this);
         notesList.setAdapter(noteAdapter);
         noteAdapter.notifyDataSetChanged();
 

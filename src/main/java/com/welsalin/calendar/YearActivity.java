@@ -28,7 +28,7 @@ public class YearActivity extends AppCompatActivity {
     private int month;
     private YearPagerAdapter pagerAdapter;
     private InterstitialAd interstitialAd;
-    private YearPageTransformer pageTransformer;
+    private StyledPageTransformer pageTransformer;
 
     private void selectCurrentYear() {
         Date currentDate = Calendar.getInstance().getTime();
@@ -129,7 +129,7 @@ public class YearActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // Every pageStyle except 5 gets a custom page transformer.
         if (CalendarSettings.pageStyle != 5) {
-            pageTransformer = new YearPageTransformer(CalendarSettings.pageStyle);
+            pageTransformer = new StyledPageTransformer(CalendarSettings.pageStyle);
             viewPager.setPageTransformer(true, pageTransformer);
         }
         viewPager.setCurrentItem(500000);

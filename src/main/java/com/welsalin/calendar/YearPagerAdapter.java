@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Year pager. The position is the 0-based year index, and the year shown is position+1.
  */
-class YearPagerAdapter extends android.support.v4.app.u {
+class YearPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<>();
     Context context;
 
