@@ -27,7 +27,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     /**
      * Written on the UI thread and read by the ticker thread.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     float textSize;
     long startTime = 0;
     long lastElapsed = 0;

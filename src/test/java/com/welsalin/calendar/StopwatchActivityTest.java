@@ -1,0 +1,68 @@
+package com.welsalin.calendar;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Button;
+
+import com.welsalin.calendar.indonesia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class StopwatchActivityTest {
+    /** The host's surface: keeps the text of the last frame posted. */
+    static class HostSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+        volatile String shown;
+
+        @Override
+        public Canvas lockCanvas() {
+            return new Canvas();
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            int texts = shadowOf(canvas).getTextHistoryCount();
+            shown = shadowOf(canvas).getDrawnTextEvent(texts - 1).text;
+        }
+    }
+
+    private static void waitUntil(HostSurface surface, String prefix) throws InterruptedException {
+        for (int i = 0; i < 100 && (surface.shown == null || !surface.shown.startsWith(prefix)); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(surface.shown, surface.shown.startsWith(prefix));
+    }
+
+    @Test
+    public void startStopAndResetDrawTheTime() throws InterruptedException {
+        StopwatchActivity watch = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
+        SurfaceView view = watch.findViewById(R.id.tvText);
+        HostSurface surface = new HostSurface();
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        assertEquals("00 : 00 : 00 : 00", surface.shown);
+
+        Button start = watch.findViewById(R.id.btnStartStopwatch);
+        Button reset = watch.findViewById(R.id.btnResetStopwatch);
+        start.performClick();
+        assertEquals("Stop", start.getText().toString());
+        assertFalse(reset.isEnabled());
+        waitUntil(surface, "00 : 00 : 01 : ");
+
+        start.performClick();
+        assertEquals("Start", start.getText().toString());
+        assertTrue(reset.isEnabled());
+        Thread.sleep(100);
+        reset.performClick();
+        assertEquals("00 : 00 : 00 : 00", surface.shown);
+    }
+}
