@@ -11,18 +11,18 @@ import java.util.Calendar;
  * them; MainActivity calls it on every start.
  */
 public class CalendarSettings {
-    public static boolean hideLunarDate = false;
-    public static boolean showLunarDate = true;
-    public static boolean showLunarDay = true;
-    public static boolean showHijriMonth = false;
+    public static boolean hideLunarDate;
+    public static boolean showLunarDate;
+    public static boolean showLunarDay;
+    public static boolean showHijriMonth;
     /**
      * 1 = Sunday, 2 = Monday.
      */
-    public static int firstDayOfWeek = 1;
+    public static int firstDayOfWeek;
     /**
      * 0 to 4 are the StyledPageTransformer styles, 5 is none.
      */
-    public static int pageStyle = 0;
+    public static int pageStyle;
     public static int todayDay;
     public static int todayMonth;
     public static int todayYear;
