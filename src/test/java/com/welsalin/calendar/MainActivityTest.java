@@ -54,13 +54,17 @@ public class MainActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static DayCell cell(MainActivity activity, String day) {
-        GridView grid = page(activity).findViewById(R.id.gridView);
+    /** The grid position of the day's cell. */
+    static int position(GridView grid, String day) {
         for (int i = 7; i < grid.getCount(); i++) {
-            DayCell cell = (DayCell) grid.getItemAtPosition(i);
-            if (cell.getDay().equals(day)) return cell;
+            if (((DayCell) grid.getItemAtPosition(i)).getDay().equals(day)) return i;
         }
         throw new AssertionError("no cell " + day);
+    }
+
+    static DayCell cell(MainActivity activity, String day) {
+        GridView grid = page(activity).findViewById(R.id.gridView);
+        return (DayCell) grid.getItemAtPosition(position(grid, day));
     }
 
     /** The rows under the grid, as "date: note". */
@@ -76,16 +80,12 @@ public class MainActivityTest {
     /** Taps the day in the grid and returns the note dialog it opens. */
     static Dialog tapDay(MainActivity activity, int day) {
         GridView grid = page(activity).findViewById(R.id.gridView);
-        for (int i = 7; i < grid.getCount(); i++) {
-            if (((DayCell) grid.getItemAtPosition(i)).getDay().equals(String.valueOf(day))) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return ShadowDialog.getLatestDialog();
-            }
-        }
-        throw new AssertionError("no cell " + day);
+        int position = position(grid, String.valueOf(day));
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return ShadowDialog.getLatestDialog();
     }
 
-    static void saveText(MainActivity activity, Dialog dialog, String note) {
+    static void saveText(Dialog dialog, String note) {
         ((TextView) dialog.findViewById(R.id.editText)).setText(note);
         dialog.findViewById(R.id.btnSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +127,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, colors.getVisibility());
         int color = CalendarConstants.monthColors[3];
         assertEquals(color, ((ColorDrawable) dialog.findViewById(R.id.btnColor).getBackground()).getColor());
-        saveText(activity, dialog, "Dentist");
+        saveText(dialog, "Dentist");
         Note stored = activity.getNoteDatabase().getNoteByDate(10, 11, 2026);
         assertEquals("Dentist", stored.getNote());
         assertEquals(color, stored.getBgColor());
@@ -137,13 +137,13 @@ public class MainActivityTest {
 
         dialog = tapDay(activity, 10);
         assertEquals("Dentist", text(dialog.getWindow().getDecorView(), R.id.editText));
-        saveText(activity, dialog, "Doctor");
+        saveText(dialog, "Doctor");
         assertEquals(1, activity.getNoteDatabase().getNotesByMonth(11, 2026).size());
         assertEquals("Doctor", activity.getNoteDatabase().getNoteByDate(10, 11, 2026).getNote());
         assertTrue(noteRows(activity).contains("december 10: Doctor"));
         assertFalse(noteRows(activity).contains("december 10: Dentist"));
 
-        saveText(activity, tapDay(activity, 10), " ");
+        saveText(tapDay(activity, 10), " ");
         assertNull(activity.getNoteDatabase().getNoteByDate(10, 11, 2026));
         assertFalse(cell(activity, "10").hasNote());
         assertEquals(1, noteRows(activity).size());
@@ -153,7 +153,7 @@ public class MainActivityTest {
     public void aBlankNewNoteIsIgnored() {
         MainActivity activity = start();
         show(activity, DECEMBER_2026);
-        saveText(activity, tapDay(activity, 11), "");
+        saveText(tapDay(activity, 11), "");
         assertTrue(activity.getNoteDatabase().getNotesByMonth(11, 2026).isEmpty());
         assertFalse(cell(activity, "11").hasNote());
     }
@@ -193,7 +193,7 @@ public class MainActivityTest {
     public void deletionsInTheNotesListRebuildThePages() {
         MainActivity activity = start();
         show(activity, DECEMBER_2026);
-        saveText(activity, tapDay(activity, 3), "Market");
+        saveText(tapDay(activity, 3), "Market");
         activity.getNoteDatabase().deleteNote(activity.getNoteDatabase().getNoteByDate(3, 11, 2026).getId());
         shadowOf(activity).clickMenuItem(R.id.action_notes);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 100, new Intent());
