@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,18 +49,35 @@ public class NotesActivityTest {
                 + MainActivityTest.text(list.getChildAt(position), R.id.tvNote);
     }
 
-    private static void layout(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+    /** The notes list as the calendar's menu opens it, laid out by its own window. */
+    private static NotesActivity open() {
+        MainActivity calendar = MainActivityTest.start();
+        shadowOf(calendar).clickMenuItem(R.id.action_notes);
+        Intent intent = shadowOf(calendar).getNextStartedActivity();
+        NotesActivity activity = Robolectric.buildActivity(NotesActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertTrue(shown.toString(), shown.width() > 0 && shown.height() > 0);
     }
 
     @Test
     public void listsEditsDeletesAndSendsTheMonthsNotes() {
-        NotesActivity activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesActivity activity = open();
         String monthName = activity.getResources().getStringArray(R.array.month_names_lc)[month];
         ListView list = activity.findViewById(R.id.listViewNotes);
-        layout(list);
         assertEquals(2, list.getCount());
+        assertEquals(2, list.getChildCount());
+        assertOnScreen(list.getChildAt(1));
+        assertOnScreen(activity.findViewById(R.id.btnExport));
         assertEquals(monthName + " 5: Note of day 5", row(list, 0));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -66,8 +86,7 @@ public class NotesActivityTest {
         ((TextView) dialog.findViewById(R.id.editText)).setText("Buy salt");
         dialog.findViewById(R.id.btnSave).performClick();
         assertEquals("Buy salt", db.getNoteByDate(5, month, year).getNote());
-        list = activity.findViewById(R.id.listViewNotes);
-        layout(list);
+        idle();
         assertEquals(monthName + " 5: Buy salt", row(list, 0));
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 0);
@@ -89,9 +108,8 @@ public class NotesActivityTest {
 
     @Test
     public void cancellingADeletionKeepsTheNoteAndBlankingItDeletesIt() {
-        NotesActivity activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesActivity activity = open();
         ListView list = activity.findViewById(R.id.listViewNotes);
-        layout(list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
         assertNotNull(db.getNoteByDate(5, month, year));
