@@ -88,7 +88,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
             // startTime is reset on every start, so stop and then start counts again from zero
             // instead of resuming.
             startTime = System.currentTimeMillis();
-            lastElapsed = System.currentTimeMillis();
+            lastElapsed = 0;
             subSecondMillis = 0;
             running = true;
             startButton.setText(R.string.stop);

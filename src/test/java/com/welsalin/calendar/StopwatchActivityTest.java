@@ -34,11 +34,11 @@ public class StopwatchActivityTest {
         }
     }
 
-    private static void waitUntil(HostSurface surface, String prefix) throws InterruptedException {
-        for (int i = 0; i < 100 && (surface.shown == null || !surface.shown.startsWith(prefix)); i++) {
+    private static void waitUntil(HostSurface surface, String pattern) throws InterruptedException {
+        for (int i = 0; i < 100 && (surface.shown == null || !surface.shown.matches(pattern)); i++) {
             Thread.sleep(50);
         }
-        assertTrue(surface.shown, surface.shown.startsWith(prefix));
+        assertTrue(surface.shown, surface.shown.matches(pattern));
     }
 
     @Test
@@ -56,7 +56,8 @@ public class StopwatchActivityTest {
         start.performClick();
         assertEquals("Stop", start.getText().toString());
         assertFalse(reset.isEnabled());
-        waitUntil(surface, "00 : 00 : 01 : ");
+        // Seconds and the last field both move.
+        waitUntil(surface, "00 : 00 : 0[1-9] : 0[1-9]");
 
         start.performClick();
         assertEquals("Start", start.getText().toString());
