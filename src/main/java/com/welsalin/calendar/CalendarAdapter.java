@@ -29,6 +29,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.notes = notes;
         this.position = position;
         this.activity = activity;
+        // Adds the month note before the list is laid out, once per adapter.
+        loadHolidays(position / 12 + 1, position % 12);
     }
 
     /**
@@ -55,9 +57,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holidays = data[0].split(",");
         lb = data[1].split(",");
         monthNote = data[2];
-        // Drops the final character when the note is longer than one character, so "abcX" becomes
-        // "abc". A one-character note is kept whole.
-        if (monthNote.length() > 1)
+        // Drops the newline that ends each line read, so "abc\n" becomes "abc" and "\n" becomes "".
+        if (monthNote.length() > 0)
             monthNote = monthNote.substring(0, monthNote.length() - 1);
         if (!monthNote.equals("")) {
             Note note = new Note();
@@ -80,7 +81,6 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int year = (int) (position / 12) + 1;
         int month = position % 12;
 
-        loadHolidays(year, month);
         monthIndex = month;
         // buildMonthWeeks fills this list. Entries 0 and 1 are read below as 1-based Hijri month
         // numbers.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -129,7 +130,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
         String monthName = monthNames[month];
 
         for (Note note : notes) {
-            body += "<b>" + String.valueOf(note.getDay()) + " " + monthName + "</b> <br/>" + note.getNote() + "<br/><br/>";
+            body += "<b>" + String.valueOf(note.getDay()) + " " + monthName + "</b> <br/>" + TextUtils.htmlEncode(note.getNote()).replace("\n", "<br/>") + "<br/><br/>";
         }
 
         return Html.fromHtml(body);

@@ -18,7 +18,7 @@ import com.welsalin.calendar.x.AboutActivity;
  */
 public class SettingsActivity extends AppCompatPreferenceActivity implements Preference.OnPreferenceClickListener {
     /**
-     * Holds the most recently created instance and is set in onCreate.
+     * Holds the most recently created instance; set in onCreate and cleared when it is destroyed.
      */
     static SettingsActivity settingsInstance;
 
@@ -53,11 +53,17 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Pre
     protected void onCreate(Bundle savedInstanceState) {
         // This must happen before super.onCreate, which reads the extra to decide which fragment
         // to show.
-        if (getIntent().getStringArrayExtra(":android:show_fragment") == null) {
+        if (getIntent().getStringExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT) == null) {
             getIntent().putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, GeneralPreferenceFragment.class.getName());
         }
         super.onCreate(savedInstanceState);
         SettingsActivity.settingsInstance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (settingsInstance == this) settingsInstance = null;
+        super.onDestroy();
     }
 
     @Override

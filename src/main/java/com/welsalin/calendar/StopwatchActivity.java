@@ -14,7 +14,7 @@ import com.welsalin.calendar.indonesia.R;
 
 /**
  * A background thread draws the elapsed time onto a SurfaceView. The thread starts in onCreate and
- * loops for as long as the ticker's own flag stays true.
+ * loops for as long as the ticker's own flag stays true, until onDestroy clears it.
  */
 public class StopwatchActivity extends Activity implements SurfaceHolder.Callback
 {
@@ -130,6 +130,13 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the ticker thread with the screen.
+        ticker.running = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         drawPlaceholder(holder);
         // The ticker thread draws through this field.
@@ -150,7 +157,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
      * Our ticker, run in a thread and responsible for drawing in our view
      */
     class StopwatchTicker implements Runnable {
-        private boolean running = true;
+        private volatile boolean running = true;
         public void run() {
             while (running) {
                 // While stopped, the loop keeps spinning without drawing.

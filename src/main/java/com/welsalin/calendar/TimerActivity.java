@@ -72,7 +72,9 @@ public class TimerActivity extends Activity {
             if (hours <= 0 && minutes <= 0 && seconds <= 0) {
                 running = false;
                 playAlarm();
-                // Clamps the seconds to zero so the final display does not show a negative value.
+                // Clamps every field to zero so the final display does not show a negative value.
+                hours = 0;
+                minutes = 0;
                 seconds = 0;
             }
 
@@ -162,6 +164,14 @@ public class TimerActivity extends Activity {
         durationMs = 0;
         running = false;
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the ticks and silences the alarm once the screen is gone.
+        handler.removeCallbacks(tickRunnable);
+        alarm.stop();
+        super.onDestroy();
     }
 
     @Override

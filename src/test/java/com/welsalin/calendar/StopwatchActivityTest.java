@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchActivityTest {
@@ -43,7 +46,11 @@ public class StopwatchActivityTest {
 
     @Test
     public void startStopAndResetDrawTheTime() throws InterruptedException {
-        StopwatchActivity watch = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
+        Set<Thread> others = Thread.getAllStackTraces().keySet();
+        ActivityController<StopwatchActivity> controller = Robolectric.buildActivity(StopwatchActivity.class).setup();
+        StopwatchActivity watch = controller.get();
+        Thread ticker = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("xedi") && !others.contains(t)).findFirst().get();
         SurfaceView view = watch.findViewById(R.id.tvText);
         HostSurface surface = new HostSurface();
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
@@ -65,5 +72,10 @@ public class StopwatchActivityTest {
         Thread.sleep(100);
         reset.performClick();
         assertEquals("00 : 00 : 00 : 00", surface.shown);
+
+        // Leaving the screen ends the ticker.
+        controller.pause().stop().destroy();
+        ticker.join(2000);
+        assertFalse(ticker.isAlive());
     }
 }

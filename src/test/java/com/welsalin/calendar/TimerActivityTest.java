@@ -16,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TimerActivityTest.HostAlarm.class)
@@ -55,7 +58,8 @@ public class TimerActivityTest {
     public void countsDownThenRingsAtZeroUntilReset() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Settings.System.DEFAULT_ALARM_ALERT_URI), new ShadowMediaPlayer.MediaInfo(600000, 0));
-        TimerActivity timer = Robolectric.buildActivity(TimerActivity.class).setup().get();
+        ActivityController<TimerActivity> controller = Robolectric.buildActivity(TimerActivity.class).setup();
+        TimerActivity timer = controller.get();
         TimePicker picker = timer.findViewById(R.id.timePickerTimer);
         picker.setCurrentMinute(1);
         assertEquals("0 hour 1 minute", ((TextView) timer.findViewById(R.id.tvStartValue)).getText().toString());
@@ -79,5 +83,14 @@ public class TimerActivityTest {
         assertFalse(HostAlarm.ringing);
         assertTrue(timer.findViewById(R.id.btnStart).isEnabled());
         assertTrue(picker.isEnabled());
+
+        // Leaving the screen while it rings silences it and ends the ticks.
+        timer.findViewById(R.id.btnStart).performClick();
+        tick();
+        assertTrue(HostAlarm.ringing);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(HostAlarm.ringing);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
