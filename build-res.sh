@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
-res=() pkgs=com.google.android.gms
+res=() pkgs=
 for aar in $T/aar/*.aar; do
     d=$T/aar-x/$(basename "$aar" .aar)
     rm -rf "$d" && unzip -qo "$aar" -d "$d"
@@ -22,7 +22,7 @@ for aar in $T/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-    -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$pkgs"
+    -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "${pkgs#:}"
 cat > $T/test-classes/com/android/tools/test_config.properties <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -98,7 +98,7 @@ public class YearActivity extends AppCompatActivity {
         viewPager.setVisibility(View.INVISIBLE);
         TextView tvLoading = (TextView) findViewById(R.id.tvLoadingYear);
         tvLoading.setVisibility(View.VISIBLE);
-        ProgressBar pb = (ProgressBar) findViewById(com.google.android.gms.R.id.progressBar);
+        ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar);
         pb.setVisibility(View.VISIBLE);
 
         if (Config.ENABLED == true) {
