@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -50,9 +51,8 @@ class AddNoteDialog {
         dialog = new Dialog(this.activity);
 
 
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // Must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.adding_note_dlg);
 
@@ -60,9 +60,8 @@ class AddNoteDialog {
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Both this size and y = 80 are replaced at
-        // the end of the constructor.
-        dialog.getWindow().setLayout(-1, -2);
+        // Both this size and y = 80 are replaced at the end of the constructor.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         p.gravity = Gravity.TOP;
         p.y = 80;
         dialog.getWindow().setAttributes(p);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class DeleteConfirmDialog {
         final Dialog dialog = new Dialog(this.activity);
 
 
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.confirmation_del_note_dlg);
 
@@ -47,9 +48,8 @@ public class DeleteConfirmDialog {
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Both this size and y = 80 are replaced at
-        // the end of the constructor.
-        dialog.getWindow().setLayout(-1, -2);
+        // Both this size and y = 80 are replaced at the end of the constructor.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         p.gravity = Gravity.TOP;
         p.y = 80;
         dialog.getWindow().setAttributes(p);

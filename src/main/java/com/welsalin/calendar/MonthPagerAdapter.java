@@ -3,13 +3,14 @@ package com.welsalin.calendar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 /**
  * Month pager. Each position goes unchanged to MonthFragment as its "sn" argument.
  */
-class MonthPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+class MonthPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds only the pages currently instantiated. getFragment returns null for any other
      * position.

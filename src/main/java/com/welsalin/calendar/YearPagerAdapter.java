@@ -3,13 +3,14 @@ package com.welsalin.calendar;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 /**
  * Year pager. The position is the 0-based year index, and the year shown is position+1.
  */
-class YearPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+class YearPagerAdapter extends FragmentStatePagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<>();
     Context context;
 
