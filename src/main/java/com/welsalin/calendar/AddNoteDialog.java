@@ -45,7 +45,7 @@ class AddNoteDialog {
 
         // Full screen width and 80% of screen height, e.g. 1080x1920 gives 1080x1536. Both are 0
         // until AppUtils.initScreenMetrics has run.
-        int width = (int) (AppUtils.screenWidth);
+        int width = AppUtils.screenWidth;
         int height = (int) (AppUtils.screenHeight * .8);
 
         dialog = new Dialog(this.activity);
@@ -68,16 +68,16 @@ class AddNoteDialog {
 
         dialog.setCancelable(false);
 
-        titleView = (TextView) dialog.findViewById(R.id.btnDayFocus);
-        noteEditText = (EditText) dialog.findViewById(R.id.editText);
-        saveButton = (Button) dialog.findViewById(R.id.btnSave);
-        closeButton = (Button) dialog.findViewById(R.id.btnClose);
-        colorButton = (Button) dialog.findViewById(R.id.btnColor);
+        titleView = dialog.findViewById(R.id.btnDayFocus);
+        noteEditText = dialog.findViewById(R.id.editText);
+        saveButton = dialog.findViewById(R.id.btnSave);
+        closeButton = dialog.findViewById(R.id.btnClose);
+        colorButton = dialog.findViewById(R.id.btnColor);
 
         // Placeholder only: showForDate always picks the color again before the dialog is seen.
         selectedColor = CalendarConstants.monthColors[0];
         colorButton.setBackgroundColor(selectedColor);
-        colorGrid = (GridView) dialog.findViewById(R.id.gridviewColor);
+        colorGrid = dialog.findViewById(R.id.gridviewColor);
         colorGrid.setAdapter(new ColorAdapter(this.activity, CalendarConstants.monthColors));
         colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,

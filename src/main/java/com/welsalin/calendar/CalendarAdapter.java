@@ -78,7 +78,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Position encodes year and 0-based month. For example, position 24240 gives year
         // 24240/12+1 = 2021 and month 0.
-        int year = (int) (position / 12) + 1;
+        int year = position / 12 + 1;
         int month = position % 12;
 
         monthIndex = month;
@@ -200,8 +200,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         NoteHolder(View view) {
             super(view);
-            noteText = (TextView) view.findViewById(R.id.tvNote);
-            dateText = (TextView) view.findViewById(R.id.tvDate);
+            noteText = view.findViewById(R.id.tvNote);
+            dateText = view.findViewById(R.id.tvDate);
             stripView = view.findViewById(R.id.btnStripColor);
         }
     }

@@ -57,13 +57,13 @@ class CalendarView {
     }
 
     private void initViews() {
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.monthHeader);
-        monthNameView = (TextView) rootView.findViewById(R.id.tvMonthName);
-        monthNumberView = (TextView) rootView.findViewById(R.id.tvMonthNumb);
-        yearView = (TextView) rootView.findViewById(R.id.tvYearNumber);
-        subtitleView = (TextView) rootView.findViewById(R.id.tvSubtitle);
-        footerView = (TextView) rootView.findViewById(R.id.tvFooter);
-        gridView = (GridView) rootView.findViewById(R.id.gridView);
+        headerLayout = rootView.findViewById(R.id.monthHeader);
+        monthNameView = rootView.findViewById(R.id.tvMonthName);
+        monthNumberView = rootView.findViewById(R.id.tvMonthNumb);
+        yearView = rootView.findViewById(R.id.tvYearNumber);
+        subtitleView = rootView.findViewById(R.id.tvSubtitle);
+        footerView = rootView.findViewById(R.id.tvFooter);
+        gridView = rootView.findViewById(R.id.gridView);
         dayAdapter = new DayAdapter(inflater);
         gridView.setAdapter(dayAdapter);
         dayAdapter.notifyDataSetChanged();

@@ -52,8 +52,8 @@ class DayAdapter extends BaseAdapter {
             // backgrounds explicitly.
             outView = inflater.inflate(R.layout.custome_date, parent, false);
         }
-        LinearLayout dayHolder = (LinearLayout) outView.findViewById(R.id.day_holder);
-        TextView dayNumberView = (TextView) outView.findViewById(R.id.day_number);
+        LinearLayout dayHolder = outView.findViewById(R.id.day_holder);
+        TextView dayNumberView = outView.findViewById(R.id.day_number);
         dayNumberView.setText(days.get(position).getDay());
         dayNumberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, CalendarSettings.dayTextSize);
         dayNumberView.setTextColor(days.get(position).getTextColor());
@@ -65,7 +65,7 @@ class DayAdapter extends BaseAdapter {
         }else{
             dayNumberView.setBackgroundResource(R.color.colorTransparant);
         }
-        TextView dayNoteView = (TextView) outView.findViewById(R.id.day_note);
+        TextView dayNoteView = outView.findViewById(R.id.day_note);
         dayNoteView.setTextColor(days.get(position).getTextColor());
         if (days.get(position).isToday()){
             dayHolder.setBackgroundResource(R.drawable.bg_red_line);

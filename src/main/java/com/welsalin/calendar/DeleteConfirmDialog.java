@@ -34,7 +34,7 @@ public class DeleteConfirmDialog {
         this.activity = activity;
         this.confirmListener = confirmListener;
         this.owner = owner;
-        int width = (int) (AppUtils.screenWidth);
+        int width = AppUtils.screenWidth;
         int height = (int) (AppUtils.screenHeight * .8);
 
         final Dialog dialog = new Dialog(this.activity);
@@ -56,7 +56,7 @@ public class DeleteConfirmDialog {
 
         dialog.show();
         String[] monthArray = this.activity.getResources().getStringArray(R.array.month_names);
-        TextView titleView = (TextView) dialog.findViewById(R.id.btnDayFocus);
+        TextView titleView = dialog.findViewById(R.id.btnDayFocus);
 
         // month is used directly as an index into month_names, giving for example "5 " +
         // monthArray[month] + " 2020".
@@ -65,8 +65,8 @@ public class DeleteConfirmDialog {
                 .concat(" ")
                 .concat(String.valueOf(this.year)));
 
-        Button saveButton = (Button) dialog.findViewById(R.id.btnSave);
-        Button closeButton = (Button) dialog.findViewById(R.id.btnClose);
+        Button saveButton = dialog.findViewById(R.id.btnSave);
+        Button closeButton = dialog.findViewById(R.id.btnClose);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -139,7 +139,7 @@ class HijriCalendar {
         int weekdayIndex = 0;
         int[] weekDayValues = new int[7];
         String weekDayNames = "";
-        ArrayList<DateParts> dateParts = new ArrayList();
+        ArrayList<DateParts> dateParts = new ArrayList<>();
 
         while (currentDay < lastDay) {
             int day = currentDay - monthStart;

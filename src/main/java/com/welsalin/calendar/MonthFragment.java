@@ -47,7 +47,7 @@ public class MonthFragment extends Fragment {
     }
 
     private void setupRecycler(View view, int position) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recyclerView = view.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         // use a linear layout manager
         layoutManager = new LinearLayoutManager(getActivity());
@@ -106,9 +106,9 @@ public class MonthFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
         int position = getArguments().getInt("sn");
-        this.container = (RelativeLayout) rootView.findViewById(R.id.container);
+        this.container = rootView.findViewById(R.id.container);
         // Same decode as CalendarAdapter: year = position/12 + 1 and month = position % 12.
-        int y = (int) (position / 12) + 1;
+        int y = position / 12 + 1;
         int m = position % 12;
         monthIndex = m;
         year = y;

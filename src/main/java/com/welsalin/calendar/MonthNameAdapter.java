@@ -45,7 +45,7 @@ class MonthNameAdapter extends BaseAdapter {
         } else {
             row = convertView;
         }
-        TextView tvMonthName = (TextView) row.findViewById(R.id.monthNameView);
+        TextView tvMonthName = row.findViewById(R.id.monthNameView);
         tvMonthName.setText(monthNames[i]);
         // Colors repeat every 12 positions, so monthColors needs at least 12 entries.
         tvMonthName.setTextColor(CalendarSettings.monthColors[i % 12]);

@@ -52,9 +52,9 @@ public class NoteListAdapter extends BaseAdapter {
         } else {
             row = convertView;
         }
-        TextView tvDate = (TextView) row.findViewById(R.id.tvDate);
+        TextView tvDate = row.findViewById(R.id.tvDate);
         tvDate.setText(activity.getMonthNameLowerCase() + " " + String.valueOf(notes.get(i).getDay()));
-        TextView tvNote = (TextView) row.findViewById(R.id.tvNote);
+        TextView tvNote = row.findViewById(R.id.tvNote);
         tvNote.setText(notes.get(i).getNote());
         row.findViewById(R.id.btnStripColor).setBackgroundColor(notes.get(i).getBgColor());
         return row;

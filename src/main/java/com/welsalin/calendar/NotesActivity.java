@@ -60,8 +60,8 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
     private void setupViews() {
         loadNotes(month, year);
 
-        helpText = (TextView) findViewById(R.id.tvHelpNote);
-        notesList = (ListView) findViewById(R.id.listViewNotes);
+        helpText = findViewById(R.id.tvHelpNote);
+        notesList = findViewById(R.id.listViewNotes);
         // The adapter keeps this list reference, which is why showMonth builds a new adapter after
         // each reload.
         noteAdapter = new NoteListAdapter(this, notes, this);
@@ -75,7 +75,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
             helpText.setVisibility(View.VISIBLE);
         }
 
-        monthButton = (Button) findViewById(R.id.btnMonth);
+        monthButton = findViewById(R.id.btnMonth);
         monthButton.setText(monthNames[month] + " " + String.valueOf(year));
         monthButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
             }
         });
 
-        prevButton = (Button) findViewById(R.id.btn_prev);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        prevButton = findViewById(R.id.btn_prev);
+        nextButton = findViewById(R.id.btn_next);
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
         });
 
         sendNoteLabel = getResources().getString(R.string.send_note);
-        FloatingActionButton btnExport = (FloatingActionButton) findViewById(R.id.btnExport);
+        FloatingActionButton btnExport = findViewById(R.id.btnExport);
         btnExport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
 
     private void loadAd() {
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         if (Config.ENABLED) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
@@ -248,7 +248,6 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
             noteDb.insertNote(note);
         } else if (!empty) {
             note.setNote(text);
-            boolean colorChanged = bgColor != note.getBgColor();
             note.setBgColor(bgColor);
             note.setUpdateTime(System.currentTimeMillis());
             noteDb.updateNote(note);

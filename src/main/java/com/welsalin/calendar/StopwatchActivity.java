@@ -51,8 +51,8 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     };
 
     private void bindButtons() {
-        startButton = (Button) findViewById(R.id.btnStartStopwatch);
-        resetButton = (Button) findViewById(R.id.btnResetStopwatch);
+        startButton = findViewById(R.id.btnStartStopwatch);
+        resetButton = findViewById(R.id.btnResetStopwatch);
 
         startButton.setOnClickListener(buttonListener);
         resetButton.setOnClickListener(buttonListener);
@@ -116,7 +116,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         AppUtils.applyStatusBarColor(this);
         textSize = getResources().getDimensionPixelSize(R.dimen.text_size_stopwatch);
 
-        surfaceView = (SurfaceView) findViewById(R.id.tvText);
+        surfaceView = findViewById(R.id.tvText);
         surfaceView.getHolder().addCallback(this);
 
         bindButtons();

@@ -52,7 +52,7 @@ public class StyledPageTransformer implements ViewPager.PageTransformer {
             case SLIDE_OVER:
                 if (position < 0 && position > -1) { // (-1,0)
                     // position is -1 to 0 , which means that the view with current index is going off to left direction
-                    scale = 0.99f + (float) Math.abs(Math.abs(position) - 1) * 0.00999999f;
+                    scale = 0.99f + Math.abs(Math.abs(position) - 1) * 0.00999999f;
                     alpha = Math.max(MIN_ALPHA, 1 - Math.abs(position));
                     int pageWidth = view.getWidth();
                     trans_x = -pageWidth * position;

@@ -101,13 +101,13 @@ public class TimerActivity extends Activity {
     };
 
     private void initViews() {
-        final TextView startValueView = (TextView) findViewById(R.id.tvStartValue);
-        timerText = (TextView) findViewById(R.id.tvTimer);
-        startButton = (Button) findViewById(R.id.btnStart);
-        resetButton = (Button) findViewById(R.id.btnReset);
+        final TextView startValueView = findViewById(R.id.tvStartValue);
+        timerText = findViewById(R.id.tvTimer);
+        startButton = findViewById(R.id.btnStart);
+        resetButton = findViewById(R.id.btnReset);
         startButton.setOnClickListener(buttonListener);
         resetButton.setOnClickListener(buttonListener);
-        timePicker = (TimePicker) findViewById(R.id.timePickerTimer);
+        timePicker = findViewById(R.id.timePickerTimer);
         timePicker.setIs24HourView(true);
         timePicker.setCurrentHour(0);
         timePicker.setCurrentMinute(15);

@@ -32,12 +32,9 @@ public class YearActivity extends AppCompatActivity {
 
     private void selectCurrentYear() {
         Date currentDate = Calendar.getInstance().getTime();
-        currentDate.getDate();
-        int month = currentDate.getMonth() + 1;
         // getYear() counts years since 1900. The extra -1 sets the target position one below the
         // current year.
         int year = currentDate.getYear() + 1900 - 1;
-        int monthIndex = month - 1;
 
         // pager positions are indexed by year
         viewPager.setCurrentItem(year);
@@ -52,7 +49,7 @@ public class YearActivity extends AppCompatActivity {
             intent.putExtra("M", this.month);
             setResult(2, intent);
         }
-        YearActivity.this.finish();
+        finish();
     }
 
     private void loadInterstitialAd() {
@@ -65,7 +62,7 @@ public class YearActivity extends AppCompatActivity {
 
     private void setupInterstitialAd() {
         // With ads disabled, interstitialAd stays null. showAdOrFinish checks for that.
-        if (Config.ENABLED == false) {
+        if (!Config.ENABLED) {
             return;
         }
         interstitialAd = new InterstitialAd(this);
@@ -96,12 +93,12 @@ public class YearActivity extends AppCompatActivity {
         this.year = year;
         this.month = month;
         viewPager.setVisibility(View.INVISIBLE);
-        TextView tvLoading = (TextView) findViewById(R.id.tvLoadingYear);
+        TextView tvLoading = findViewById(R.id.tvLoadingYear);
         tvLoading.setVisibility(View.VISIBLE);
-        ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar pb = findViewById(R.id.progressBar);
         pb.setVisibility(View.VISIBLE);
 
-        if (Config.ENABLED == true) {
+        if (Config.ENABLED) {
             // Runs 250 ms later on the main thread's looper.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -125,7 +122,7 @@ public class YearActivity extends AppCompatActivity {
         setupInterstitialAd();
 
         pagerAdapter = new YearPagerAdapter(this, getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         // Every pageStyle except 5 gets a custom page transformer.
         if (CalendarSettings.pageStyle != 5) {

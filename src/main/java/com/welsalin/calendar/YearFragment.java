@@ -40,11 +40,11 @@ public class YearFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_year, container, false);
         year = getArguments().getInt("yp");
-        TextView title = (TextView) rootView.findViewById(R.id.yearTitle);
+        TextView title = rootView.findViewById(R.id.yearTitle);
         title.setText(String.valueOf(year + 1));
         // Title color cycles by year modulo 12, so monthColors needs at least 12 entries.
         title.setBackgroundColor(CalendarSettings.monthColors[year % 12]);
-        GridView gridView = (GridView) rootView.findViewById(R.id.gridViewYear);
+        GridView gridView = rootView.findViewById(R.id.gridViewYear);
         gridView.setAdapter(new MonthNameAdapter(activity));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

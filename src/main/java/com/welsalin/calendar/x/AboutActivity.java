@@ -36,8 +36,7 @@ public class AboutActivity extends AppCompatActivity {
         myIntent.setData(Uri.parse(url));
         if (!tryStartActivity(myIntent)) {
             myIntent.setData(Uri.parse(url2));
-            if (!tryStartActivity(myIntent)) {
-            }
+            tryStartActivity(myIntent);
         }
     }
 
@@ -61,7 +60,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        Button btn = (Button ) findViewById(R.id.btnRateApp);
+        Button btn = findViewById(R.id.btnRateApp);
         btn.setOnClickListener(rateClickListener);
     }
 
