@@ -20,7 +20,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<Note> notes;
     private MainActivity activity;
     private boolean showLunarDate = false, showHijriMonth = false, showLunarDay = false;
-    private String[] holidays, lb;
+    private String[] holidays, jointLeaveDays;
     private HijriCalendar hijri;
     private String monthNote;
     private CalendarView calendarView;
@@ -55,7 +55,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String[] data = AppUtils.readAssetLines(String.valueOf(year).
                 concat("/").concat(String.valueOf(month + 1)).concat(".txt"));
         holidays = data[0].split(",");
-        lb = data[1].split(",");
+        jointLeaveDays = data[1].split(",");
         monthNote = data[2];
         // Drops the newline that ends each line read, so "abc\n" becomes "abc" and "\n" becomes "".
         if (monthNote.length() > 0)
@@ -106,32 +106,32 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < rows.length; i++) {
             WeekRow row = rows[i];
             if (row == null) continue;
-            // Short type-0 rows are right-aligned. With startOffset 3, columns 0..3 are blank and
-            // columns 4..6 take labels 0..2, since the label index is startOffset+j-7.
-            if (row.type == 0 && row.dayLabels.length < 7) {
+            // A short first row is right-aligned. With dayCount 3, columns 0..3 are blank and
+            // columns 4..6 take labels 0..2, since the label index is dayCount+j-7.
+            if (row.weekIndex == 0 && row.dayLabels.length < 7) {
                 for (int j = 0; j < 7; j++) {
-                    if (row.startOffset + j >= 7) {
+                    if (row.dayCount + j >= 7) {
                         String dayName = "";
                         if (showLunarDay)
-                            dayName = CalendarConstants.javaneseDayNames[row.weekdayIndices[row.startOffset + j - 1 - 6]];
-                        String eng = row.dayLabels[row.startOffset + j - 1 - 6];
-                        String bu = formatDate(dayName, row.dateParts[row.startOffset + j - 1 - 6].parts[2]);
-                        dayCells.add(new DayCell(eng, bu, "", CalendarSettings.dayColors[j + idx]));
+                            dayName = CalendarConstants.javaneseDayNames[row.marketDayIndices[row.dayCount + j - 7]];
+                        String dayLabel = row.dayLabels[row.dayCount + j - 7];
+                        String lunar = formatDate(dayName, row.dateParts[row.dayCount + j - 7].parts[2]);
+                        dayCells.add(new DayCell(dayLabel, lunar, "", CalendarSettings.dayColors[j + idx]));
                     } else {
                         dayCells.add(new DayCell("", "", "", CalendarSettings.dayColors[j + idx]));
                     }
                 }
             } else {
-                // Other rows are left-aligned. Columns below startOffset take labels 0 onward and
+                // Other rows are left-aligned. Columns below dayCount take labels 0 onward and
                 // the rest are blank.
                 for (int j = 0; j < 7; j++) {
-                    if (j < row.startOffset) {
+                    if (j < row.dayCount) {
                         String dayName = "";
                         if (showLunarDay)
-                            dayName = CalendarConstants.javaneseDayNames[row.weekdayIndices[j]];
-                        String eng = row.dayLabels[j];
-                        String bu = formatDate(dayName, row.dateParts[j].parts[2]);
-                        dayCells.add(new DayCell(eng, bu, "", CalendarSettings.dayColors[j + idx]));
+                            dayName = CalendarConstants.javaneseDayNames[row.marketDayIndices[j]];
+                        String dayLabel = row.dayLabels[j];
+                        String lunar = formatDate(dayName, row.dateParts[j].parts[2]);
+                        dayCells.add(new DayCell(dayLabel, lunar, "", CalendarSettings.dayColors[j + idx]));
                     } else {
                         dayCells.add(new DayCell("", "", "", CalendarSettings.dayColors[j + idx]));
                     }
@@ -150,10 +150,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (DayCell dayCell : dayCells) {
             if (!dayCell.getDay().equals("")) {
                 // Only the first summary for a day sets the note color.
-                for (NoteSummary jsonObject : summaries) {
-                    if (dayCell.getDay().equals(jsonObject.getDay())) {
+                for (NoteSummary summary : summaries) {
+                    if (dayCell.getDay().equals(summary.getDay())) {
                         dayCell.setHasNote(true);
-                        dayCell.setNoteColor(jsonObject.getColor());
+                        dayCell.setNoteColor(summary.getColor());
                         break;
                     }
                 }
@@ -162,9 +162,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dayCell.setTextColor(0xffeb0c01);
                     }
                 }
-                // Runs after the holiday check, so a day in both lists ends up with the lb color.
-                for (int i = 0; i < lb.length; i++) {
-                    if (lb[i].equals(dayCell.getDay())) {
+                // Runs after the holiday check, so a day in both lists takes the joint-leave color.
+                for (int i = 0; i < jointLeaveDays.length; i++) {
+                    if (jointLeaveDays[i].equals(dayCell.getDay())) {
                         dayCell.setTextColor(0xffd054a1);
                     }
                 }

@@ -37,7 +37,7 @@ class HijriCalendar {
         double term3 = -Math.floor((year - 1) / 100);
         double term4 = Math.floor((year - 1) / 400);
         double monthDays = Math.floor(((367 * month) - 362) / 12);
-        double leapAdjust = (month <= 2) ? 0 : (isLeapHijriYear(year) ? -1 : -2);
+        double leapAdjust = (month <= 2) ? 0 : (isLeapYear(year) ? -1 : -2);
         double dayAdjust = day;
         double jd = term1 + term2 + term3 + term4 + monthDays + leapAdjust + dayAdjust;
         return jd;
@@ -51,7 +51,6 @@ class HijriCalendar {
         if (monthIndex == 1) {
             return leapYear ? 29 : 28;
         }
-        // Also serves as the 1582 cutover point in daysBeforeYear.
         return CalendarConstants.monthDayCounts[monthIndex];
     }
 
@@ -71,7 +70,7 @@ class HijriCalendar {
         return ((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0);
     }
 
-    private int[] julianDayToHijri(int year, int month, int day) {
+    private int[] gregorianToHijri(int year, int month, int day) {
         int[] result = new int[3];
         double julianDay = Math.floor(gregorianToJulianDay(year, month, day)) + 0.5;
         int hijriYear = (int) Math.floor(((30 * (julianDay - 1948439.5)) + 10646) / 10631);
@@ -84,7 +83,7 @@ class HijriCalendar {
         return result;
     }
 
-    private boolean isLeapHijriYear(int year) {
+    private boolean isLeapYear(int year) {
         // Gregorian leap rule after 1581, Julian rule up to then.
         if (year > 1581) {
             return isGregorianLeapYear(year);
@@ -92,28 +91,28 @@ class HijriCalendar {
         return isJulianLeapYear(year);
     }
 
-    private int daysInHijriYear(int year) {
+    private int daysInYear(int year) {
         // Summing all 12 months gives 365 or 366.
-        return daysBeforeMonth(isLeapHijriYear(year), 12);
+        return daysBeforeMonth(isLeapYear(year), 12);
     }
 
     /**
-     * Counts days through the end of hijriYear (year 1 onward).
+     * Counts days through the end of year (year 1 onward).
      */
-    private int daysBeforeYear(int hijriYear) {
+    private int daysThroughYear(int year) {
         int totalDays = 0;
         int startYear = 1;
-        if (hijriYear > 2009) {
+        if (year > 2009) {
             // Precomputed total for years 1..2009, so the loop can start at 2010. For example,
-            // daysBeforeYear(2010) = 733784 + 365 - 10.
+            // daysThroughYear(2010) = 733784 + 365 - 10.
             totalDays = 733784;
             startYear = 2010;
         }
-        for (int i = startYear; i <= hijriYear; i++) {
-            totalDays += daysInHijriYear(i);
+        for (int i = startYear; i <= year; i++) {
+            totalDays += daysInYear(i);
         }
-        if (hijriYear >= 1582) {
-            // From 1582 on, ten days are taken off, matching the 1582 switch in isLeapHijriYear.
+        if (year >= 1582) {
+            // From 1582 on, ten days are taken off, matching the 1582 switch in isLeapYear.
             totalDays -= 10;
         }
         return totalDays;
@@ -122,47 +121,47 @@ class HijriCalendar {
     /**
      * Splits the month into at most six WeekRow rows. A row closes on the day whose currentDay % 7
      * equals weekStart; the remainder goes in the final row. The hijri month of the first and last
-     * day is appended to holidayMonths, so the caller's list grows on each call.
+     * day is appended to hijriMonths, so the caller's list grows on each call.
      */
-    public WeekRow[] buildMonthWeeks(int year, int month, List<Integer> holidayMonths) {
+    public WeekRow[] buildMonthWeeks(int year, int month, List<Integer> hijriMonths) {
         WeekRow[] weeks = new WeekRow[6];
-        int yearDays = daysBeforeYear(year - 1);
+        int yearDays = daysThroughYear(year - 1);
         int monthIndex = month - 1;
-        boolean isLeapYear = isLeapHijriYear(year);
-        int monthStart = yearDays + daysBeforeMonth(isLeapYear, monthIndex);
-        int daysInMonth = monthLength(isLeapYear, monthIndex);
+        boolean leapYear = isLeapYear(year);
+        int monthStart = yearDays + daysBeforeMonth(leapYear, monthIndex);
+        int daysInMonth = monthLength(leapYear, monthIndex);
         int currentDay = monthStart + 1;
         int lastDay = currentDay + daysInMonth;
         int weekIndex = 0;
-        int weekday = 0;
-        int weekNumber = 0;
+        int dayCount = 0;
+        int marketDayCount = 0;
         int weekdayIndex = 0;
-        int[] weekDayValues = new int[7];
-        String weekDayNames = "";
+        int[] marketDayIndices = new int[7];
+        String dayLabels = "";
         ArrayList<DateParts> dateParts = new ArrayList<>();
 
         while (currentDay < lastDay) {
             int day = currentDay - monthStart;
 
             weekdayIndex = currentDay % 7;
-            // Each value is in 0..4. Its slot is reset per row by weekNumber.
-            weekDayValues[weekNumber++] = (currentDay % 5);
-            weekDayNames += (day + " ");
+            // Each value is in 0..4. Its slot is reset per row by marketDayCount.
+            marketDayIndices[marketDayCount++] = (currentDay % 5);
+            dayLabels += (day + " ");
 
             DateParts dp = new DateParts();
-            dp.parts = julianDayToHijri(year, month, day);
+            dp.parts = gregorianToHijri(year, month, day);
             dateParts.add(dp);
             if (day == 1 || day == daysInMonth) {
-                holidayMonths.add(dp.parts[1]);
+                hijriMonths.add(dp.parts[1]);
             }
-            weekday++;
+            dayCount++;
             if (weekdayIndex == weekStart) {
                 WeekRow weekRow = new WeekRow();
-                weekRow.startOffset = weekday;
-                weekRow.dayLabels = weekDayNames.split(" ");
-                weekRow.type = weekIndex;
-                for (int i = 0; i < weekNumber; i++) {
-                    weekRow.weekdayIndices[i] = weekDayValues[i];
+                weekRow.dayCount = dayCount;
+                weekRow.dayLabels = dayLabels.split(" ");
+                weekRow.weekIndex = weekIndex;
+                for (int i = 0; i < marketDayCount; i++) {
+                    weekRow.marketDayIndices[i] = marketDayIndices[i];
                 }
                 for (int i = 0; i < dateParts.size(); i++) {
                     // Copies the parts, because dateParts is cleared for the next row.
@@ -170,19 +169,19 @@ class HijriCalendar {
                 }
                 dateParts.clear();
                 weeks[weekIndex] = weekRow;
-                weekDayNames = "";
-                weekNumber = 0;
+                dayLabels = "";
+                marketDayCount = 0;
                 weekIndex++;
-                weekday = 0;
+                dayCount = 0;
             }
             currentDay++;
         }
         WeekRow weekRow = new WeekRow();
-        weekRow.startOffset = weekday;
-        weekRow.dayLabels = weekDayNames.split(" ");
-        weekRow.type = weekIndex;
-        for (int i = 0; i < weekNumber; i++) {
-            weekRow.weekdayIndices[i] = weekDayValues[i];
+        weekRow.dayCount = dayCount;
+        weekRow.dayLabels = dayLabels.split(" ");
+        weekRow.weekIndex = weekIndex;
+        for (int i = 0; i < marketDayCount; i++) {
+            weekRow.marketDayIndices[i] = marketDayIndices[i];
         }
         for (int i = 0; i < dateParts.size(); i++) {
             weekRow.dateParts[i] = dateParts.get(i);

@@ -1,13 +1,13 @@
 package com.welsalin.calendar;
 
 /**
- * One week of the grid. Type-0 rows may have fewer than 7 dayLabels, and CalendarAdapter
- * right-aligns those.
+ * One week of the grid. The first row (weekIndex 0) may have fewer than 7 dayLabels, and
+ * CalendarAdapter right-aligns it.
  */
 class WeekRow {
-    int startOffset;
-    int type;
+    int dayCount;
+    int weekIndex;
     String[] dayLabels;
-    int[] weekdayIndices = new int[7];
+    int[] marketDayIndices = new int[7];
     DateParts[] dateParts = new DateParts[7];
 }

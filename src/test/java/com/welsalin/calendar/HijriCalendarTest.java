@@ -19,14 +19,14 @@ public class HijriCalendarTest {
                     WeekRow[] rows = new HijriCalendar(weekStart).buildMonthWeeks(year, month, new ArrayList<Integer>());
                     // Days before the 1st in its week: 0 when the month starts on the first day.
                     int before = (first.getDayOfWeek().getValue() % 7 - (weekStart - 1) + 7) % 7;
-                    assertEquals(where, 7 - before, rows[0].startOffset);
+                    assertEquals(where, 7 - before, rows[0].dayCount);
                     int day = 1;
                     for (WeekRow row : rows) {
                         if (row == null) continue;
-                        for (int i = 0; i < row.startOffset; i++, day++) {
+                        for (int i = 0; i < row.dayCount; i++, day++) {
                             assertEquals(where, String.valueOf(day), row.dayLabels[i]);
                         }
-                        assertTrue(where, row == rows[0] || row.startOffset == 7 || day > first.lengthOfMonth());
+                        assertTrue(where, row == rows[0] || row.dayCount == 7 || day > first.lengthOfMonth());
                     }
                     assertEquals(where, first.lengthOfMonth() + 1, day);
                 }
@@ -40,7 +40,7 @@ public class HijriCalendarTest {
         WeekRow[] rows = new HijriCalendar(1).buildMonthWeeks(2026, 12, hijriMonths);
         // 1 December 2026 (a Tuesday, third in its Sunday-first row): 20 Jumadil-akhir 1448, Pahing.
         assertArrayEquals(new int[]{1448, 6, 20}, rows[0].dateParts[0].parts);
-        assertEquals("Pahing", CalendarConstants.javaneseDayNames[rows[0].weekdayIndices[0]]);
+        assertEquals("Pahing", CalendarConstants.javaneseDayNames[rows[0].marketDayIndices[0]]);
         // The 31st is in Rajab: the months of the first and last day are handed back.
         assertEquals(List.of(6, 7), hijriMonths);
         new HijriCalendar(1).buildMonthWeeks(2026, 12, hijriMonths);
@@ -49,6 +49,6 @@ public class HijriCalendarTest {
         // 17 August 1945 was Friday Legi.
         rows = new HijriCalendar(1).buildMonthWeeks(1945, 8, new ArrayList<Integer>());
         assertEquals("17", rows[2].dayLabels[5]);
-        assertEquals("Legi", CalendarConstants.javaneseDayNames[rows[2].weekdayIndices[5]]);
+        assertEquals("Legi", CalendarConstants.javaneseDayNames[rows[2].marketDayIndices[5]]);
     }
 }
