@@ -39,12 +39,12 @@ class CalendarView {
 
 
             if (!dayString.equals("")) {
-                int day_c = 99;
+                int dayNumber = 99;
                 try {
-                    day_c = Integer.valueOf(dayString);
+                    dayNumber = Integer.valueOf(dayString);
                 } catch (NumberFormatException nfe) {
                 }
-                if (day_c != 99) dayClickListener.onDayClick(day_c, month, year);
+                if (dayNumber != 99) dayClickListener.onDayClick(dayNumber, month, year);
             }
         }
     };

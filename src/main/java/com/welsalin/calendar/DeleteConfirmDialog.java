@@ -20,20 +20,20 @@ public class DeleteConfirmDialog {
     private Activity activity;
     private Note note;
     private ConfirmListener confirmListener;
-    private NoteDatabase owner;
+    private NoteDatabase noteDb;
 
     /**
      * note must not be null; its day, month and year are read at once. The dialog is shown as soon
      * as it is constructed.
      */
-    DeleteConfirmDialog(Activity activity, NoteDatabase owner, ConfirmListener confirmListener, Note note) {
+    DeleteConfirmDialog(Activity activity, NoteDatabase noteDb, ConfirmListener confirmListener, Note note) {
         this.note = note;
        this.day = note.getDay();
        this.month = note.getMonth();
         this.year = note.getYear();
         this.activity = activity;
         this.confirmListener = confirmListener;
-        this.owner = owner;
+        this.noteDb = noteDb;
         int width = AppUtils.screenWidth;
         int height = (int) (AppUtils.screenHeight * .8);
 

@@ -35,7 +35,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
     int year = 1;
     boolean editing = false;
     boolean changed = false;
-    AddNoteDialog optionsDialog = null;
+    AddNoteDialog noteDialog = null;
     Button monthButton;
     Button prevButton;
     Button nextButton;
@@ -173,10 +173,10 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
                 Note note = notes.get(position);
                 // A single dialog is created and reused. showForDate points it at the tapped note
                 // each time.
-                if (optionsDialog == null) {
-                    optionsDialog = new AddNoteDialog(NotesActivity.this, NotesActivity.this, note.getDay(), note.getMonth(), note.getYear());
+                if (noteDialog == null) {
+                    noteDialog = new AddNoteDialog(NotesActivity.this, NotesActivity.this, note.getDay(), note.getMonth(), note.getYear());
                 }
-                optionsDialog.showForDate(note.getDay(), note.getMonth(), note.getYear(), note);
+                noteDialog.showForDate(note.getDay(), note.getMonth(), note.getYear(), note);
             }
         }
     };
@@ -229,7 +229,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
 
     // triggered when changes are saved or the note is deleted
     @Override
-    public void onSave(int day, int month, int year, boolean delete, Note note, String text, int bgColor) {
+    public void onSave(int day, int month, int year, boolean isConfirmed, Note note, String text, int bgColor) {
         // Blank text with no note does nothing. A new note with text is inserted. An existing note
         // with text is updated. An existing note with blank text is deleted.
         boolean empty = AppUtils.isBlank(text);

@@ -35,7 +35,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
      * Milliseconds collected since the last-field counter last advanced.
      */
     long subSecondMillis = 0;
-    int hundredths = 0;
+    int tenths = 0;
 
     private Button.OnClickListener buttonListener = new View.OnClickListener() {
         public void onClick(View v) {
@@ -181,10 +181,10 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
                 // field shows 00 to 09.
                 if (subSecondMillis >= 100) {
                     subSecondMillis = 0;
-                    hundredths++;
+                    tenths++;
                 }
-                if (hundredths >= 10) {
-                    hundredths = 0;
+                if (tenths >= 10) {
+                    tenths = 0;
                 }
 
                 String h, m, s, dec;
@@ -204,10 +204,10 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
                 } else {
                     s = String.valueOf(seconds);
                 }
-                if (hundredths < 10) {
-                    dec = "0" + String.valueOf(hundredths);
+                if (tenths < 10) {
+                    dec = "0" + String.valueOf(tenths);
                 } else {
-                    dec = String.valueOf(hundredths);
+                    dec = String.valueOf(tenths);
                 }
                 String strWatchTime = h + " : " + m + " : " + s + " : " + dec;
 
