@@ -14,13 +14,12 @@ public class DayCell {
     private int textColor;
 
     /**
-     * The note argument becomes the subtitle. hasNote and isToday start false and are set later by
-     * CalendarAdapter.bindCalendar.
+     * hasNote and isToday start false and are set later by CalendarAdapter.bindCalendar.
      */
-    public DayCell(String day, String lunar,String note,int textColor){
+    public DayCell(String day, String lunar,String subtitle,int textColor){
         this.day = day;
         this.lunar = lunar;
-        this.subtitle = note;
+        this.subtitle = subtitle;
         this.textColor = textColor;
         this.hasNote = false;
         this.isToday = false;

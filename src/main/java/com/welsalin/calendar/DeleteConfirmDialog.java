@@ -65,10 +65,10 @@ public class DeleteConfirmDialog {
                 .concat(" ")
                 .concat(String.valueOf(this.year)));
 
-        Button saveButton = dialog.findViewById(R.id.btnSave);
+        Button deleteButton = dialog.findViewById(R.id.btnSave);
         Button closeButton = dialog.findViewById(R.id.btnClose);
 
-        saveButton.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // On confirm, the listener runs before dismiss. On cancel, dismiss runs first and
                 // the listener gets false with the same note.
