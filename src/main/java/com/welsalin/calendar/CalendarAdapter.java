@@ -19,7 +19,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int position, monthIndex;
     private List<Note> notes;
     private MainActivity activity;
-    private boolean showLunarDate = false, showHijriMonth = false, showLunarDay = false;
+    private boolean showLunarDate = false, showHijriMonth = false, showMarketDay = false;
     private String[] holidays, jointLeaveDays;
     private HijriCalendar hijri;
     private String monthNote;
@@ -39,13 +39,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private String formatDate(String name, int day) {
         if (!CalendarSettings.hideLunarDate)
-            if (CalendarSettings.showLunarDate && CalendarSettings.showLunarDay) {
+            if (CalendarSettings.showLunarDate && CalendarSettings.showMarketDay) {
                 return String.valueOf(day).concat(" ").concat(name);
             } else {
                 if (CalendarSettings.showLunarDate) {
                     return String.valueOf(day);
                 } else {
-                    if (CalendarSettings.showLunarDay) return name;
+                    if (CalendarSettings.showMarketDay) return name;
                 }
             }
         return "";
@@ -74,7 +74,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         calendarView.setActivity(activity);
         showLunarDate = CalendarSettings.showLunarDate;
         showHijriMonth = CalendarSettings.showHijriMonth;
-        showLunarDay = CalendarSettings.showLunarDay;
+        showMarketDay = CalendarSettings.showMarketDay;
 
         // Position encodes year and 0-based month. For example, position 24240 gives year
         // 24240/12+1 = 2021 and month 0.
@@ -112,7 +112,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (int j = 0; j < 7; j++) {
                     if (row.dayCount + j >= 7) {
                         String dayName = "";
-                        if (showLunarDay)
+                        if (showMarketDay)
                             dayName = CalendarConstants.javaneseDayNames[row.marketDayIndices[row.dayCount + j - 7]];
                         String dayLabel = row.dayLabels[row.dayCount + j - 7];
                         String lunar = formatDate(dayName, row.dateParts[row.dayCount + j - 7].parts[2]);
@@ -127,7 +127,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (int j = 0; j < 7; j++) {
                     if (j < row.dayCount) {
                         String dayName = "";
-                        if (showLunarDay)
+                        if (showMarketDay)
                             dayName = CalendarConstants.javaneseDayNames[row.marketDayIndices[j]];
                         String dayLabel = row.dayLabels[j];
                         String lunar = formatDate(dayName, row.dateParts[j].parts[2]);

@@ -13,7 +13,7 @@ import java.util.Calendar;
 public class CalendarSettings {
     public static boolean hideLunarDate;
     public static boolean showLunarDate;
-    public static boolean showLunarDay;
+    public static boolean showMarketDay;
     public static boolean showHijriMonth;
     /**
      * 1 = Sunday, 2 = Monday.
@@ -35,7 +35,7 @@ public class CalendarSettings {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         hideLunarDate = prefs.getBoolean("hide_lunar_date", false);
         showLunarDate = prefs.getBoolean("show_lunar_date", true);
-        showLunarDay = prefs.getBoolean("show_lunar_day", true);
+        showMarketDay = prefs.getBoolean("show_lunar_day", true);
         showHijriMonth = prefs.getBoolean("show_hijri_month", false);
         firstDayOfWeek = Integer.parseInt(prefs.getString("first_day_of_week", "1"));
         pageStyle = Integer.parseInt(prefs.getString("page_style", "0"));
