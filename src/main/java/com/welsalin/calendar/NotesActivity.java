@@ -194,7 +194,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.OnNoteSaveL
 
     private void loadAd() {
         // Load an ad into the AdMob banner view.
-        AdView adView = this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         if (Config.ENABLED) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
