@@ -97,7 +97,7 @@ class HijriCalendar {
     }
 
     /**
-     * Counts days through the end of year (year 1 onward).
+     * Counts days from year 1 through the end of the given year.
      */
     private int daysThroughYear(int year) {
         int totalDays = 0;
